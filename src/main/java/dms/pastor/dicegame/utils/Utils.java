@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
+import java.util.Random;
 
 public class Utils {
 
@@ -47,5 +48,14 @@ public class Utils {
     public static AdRequest getAdRequest() {
         // A new request is built on every call, with no extra parameters.
         return new AdRequest.Builder().build();
+    }
+
+    /**
+     * A name for a new computer player, such as "Dicer 42".
+     */
+    public static String getRandomName() {
+        String[] names = {"Ace", "Dicer", "Joker", "Lucky", "Rookie", "Shark"};
+        Random random = new Random();
+        return names[random.nextInt(names.length)] + " " + (random.nextInt(99) + 1);
     }
 }
