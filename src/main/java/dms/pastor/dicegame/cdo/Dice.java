@@ -395,7 +395,7 @@ public class Dice {
         if (resultAsString.contains("22") && resultAsString.contains("66"))
             allMatchedResults.add(Hand.TWOPAIR_2_6);
         if (resultAsString.contains("33") && resultAsString.contains("44"))
-            allMatchedResults.add(Hand.TWOPAIR_3_6);
+            allMatchedResults.add(Hand.TWOPAIR_3_4);
         if (resultAsString.contains("33") && resultAsString.contains("55"))
             allMatchedResults.add(Hand.TWOPAIR_3_5);
         if (resultAsString.contains("33") && resultAsString.contains("66"))
@@ -679,7 +679,7 @@ public class Dice {
             if (resultAsString.contains("22") && resultAsString.contains("66"))
                 return Hand.TWOPAIR_2_6;
             if (resultAsString.contains("33") && resultAsString.contains("44"))
-                return Hand.TWOPAIR_3_6;
+                return Hand.TWOPAIR_3_4;
             if (resultAsString.contains("33") && resultAsString.contains("55"))
                 return Hand.TWOPAIR_3_5;
             if (resultAsString.contains("33") && resultAsString.contains("66"))

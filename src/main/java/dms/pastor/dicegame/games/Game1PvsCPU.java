@@ -3,6 +3,7 @@ package dms.pastor.dicegame.games;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.os.Vibrator;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -50,6 +51,7 @@ public class Game1PvsCPU extends Game {
 		setContentView(R.layout.game1vscpu);
 		// Get the settings
 		settings = getSharedPreferences("settings", 0);
+		vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 
 		next_level = (Button) findViewById(R.id.nextlevel);
 		next_level.setOnClickListener(this);

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Vibrator;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -92,6 +93,7 @@ public class Game300 extends Game {
         player = Player.getPlayer(GameType.ONEvs300);
 
         settings = getSharedPreferences("settings", MODE_PRIVATE);
+        vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 
         time_elapsed_value = (TextView) findViewById(R.id.time_elapsed_value);
 
@@ -319,7 +321,7 @@ public class Game300 extends Game {
             for (int x = 0; x < 10; x++) {
                 Unit unit;
                 if (playerPlaced) {
-                    unit = new Unit(x + 1, enemies.get(x).getType().name(), enemies.get(x).getScore(), false);
+                    unit = new Unit(x + 1, enemies.get(x - 1).getType().name(), enemies.get(x - 1).getScore(), false);
                 } else if ((x + 1) == pos) {
                     unit = new Unit(x + 1, "YOU", player.getScore(), true);
                     playerPlaced = true;
@@ -336,7 +338,7 @@ public class Game300 extends Game {
                 } else if ((x + 1) == pos) {
                     unit = new Unit(x + 1, "YOU", player.getScore(), true);
                 } else {
-                    unit = new Unit(x + 1, enemies.get(x).getType().name(), enemies.get(x).getScore(), false);
+                    unit = new Unit(x + 1, enemies.get(x - 1).getType().name(), enemies.get(x - 1).getScore(), false);
                 }
                 near10.add(unit);
             }
@@ -344,7 +346,7 @@ public class Game300 extends Game {
             for (int x = 290; x < 300; x++) {
                 Unit unit;
                 if (playerPlaced) {
-                    unit = new Unit(x + 1, enemies.get(x).getType().name(), enemies.get(x).getScore(), false);
+                    unit = new Unit(x + 1, enemies.get(x - 1).getType().name(), enemies.get(x - 1).getScore(), false);
                 } else if ((x + 1) == pos) {
                     unit = new Unit(x + 1, "YOU", player.getScore(), true);
                     playerPlaced = true;
