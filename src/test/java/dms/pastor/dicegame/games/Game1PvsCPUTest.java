@@ -3,7 +3,6 @@ package dms.pastor.dicegame.games;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.widget.TextView;
 
 import dms.pastor.dicegame.Menu;
@@ -19,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,8 +28,7 @@ public class Game1PvsCPUTest {
 
     @Before
     public void startFromMenu() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE)
-                .edit().putBoolean("playsound", false).commit();
+        Menu.prefs("settings").edit().putBoolean("playsound", false).commit();
         game = Menu.start(Game1PvsCPU.class, R.id.newGameButton, 2).get();
         player = Player.getCurrentPlayer();
     }
@@ -89,7 +86,7 @@ public class Game1PvsCPUTest {
 
         int score = player.getScore();
         assertTrue(score > 0);
-        assertEquals(score, game.getSharedPreferences("highscore", Context.MODE_PRIVATE).getInt("ONEvsCPU1", 0));
+        assertEquals(score, Menu.prefs("highscore").getInt("ONEvsCPU1", 0));
         assertEquals("GAME OVER!\nYour score:" + score, ShadowToast.getTextOfLatestToast());
         assertTrue(game.isFinishing());
     }

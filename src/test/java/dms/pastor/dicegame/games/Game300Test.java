@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.widget.TextView;
 
 import dms.pastor.dicegame.Config;
@@ -21,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class Game300Test {
@@ -31,8 +29,7 @@ public class Game300Test {
 
     @Before
     public void startFromMenu() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE)
-                .edit().putBoolean("playsound", false).commit();
+        Menu.prefs("settings").edit().putBoolean("playsound", false).commit();
         game = Menu.start(Game300.class, R.id.newGameButton, 1).get();
         player = Player.getCurrentPlayer();
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,7 +25,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,8 +37,7 @@ public class GameRandomTest {
 
     @Before
     public void startFromMenu() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE)
-                .edit().putBoolean("playsound", false).commit();
+        Menu.prefs("settings").edit().putBoolean("playsound", false).commit();
         controller = Menu.start(GameRandom.class, R.id.newGameButton, 0);
         game = controller.get();
         player = Player.getCurrentPlayer();

@@ -3,9 +3,7 @@ package dms.pastor.dicegame.games;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -24,15 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResultTest {
-
-    private static SharedPreferences highScores() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("highscore", Context.MODE_PRIVATE);
-    }
 
     private static String text(Result result, int id) {
         return ((TextView) result.findViewById(id)).getText().toString();
@@ -45,8 +38,7 @@ public class ResultTest {
 
     @Test
     public void showsTheFinalScoreAndLeadsToMenuOrANewGame() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE)
-                .edit().putBoolean("playsound", false).commit();
+        Menu.prefs("settings").edit().putBoolean("playsound", false).commit();
         Game300 game = Menu.start(Game300.class, R.id.newGameButton, 1).get();
         Player player = Player.getCurrentPlayer();
         game.findViewById(R.id.nextturn).performClick();
@@ -60,7 +52,7 @@ public class ResultTest {
         assertEquals(String.valueOf(finalScore), text(result, R.id.finalScore_top_value));
         assertEquals("2500", text(result, R.id.bonus_value));
         assertEquals("RECORD:" + finalScore, text(result, R.id.record_text));
-        assertEquals(finalScore, highScores().getInt("ONEvs3001", 0));
+        assertEquals(finalScore, Menu.prefs("highscore").getInt("ONEvs3001", 0));
 
         assertEquals(View.INVISIBLE, result.findViewById(R.id.backToMainMenu).getVisibility());
         shadowOf(Looper.getMainLooper()).idle();
@@ -80,22 +72,22 @@ public class ResultTest {
 
     @Test
     public void aScoreTakesItsPlaceAndShiftsTheLowerOnes() {
-        highScores().edit().putInt("ONEvsCPU1", 100).putInt("ONEvsCPU2", 80).putInt("ONEvsCPU3", 60).commit();
+        Menu.prefs("highscore").edit().putInt("ONEvsCPU1", 100).putInt("ONEvsCPU2", 80).putInt("ONEvsCPU3", 60).commit();
         Player player = Player.getPlayer(GameType.ONEvsCPU);
         player.restart(GameType.ONEvsCPU);
 
         player.setScore(-50);
         Result result = Robolectric.buildActivity(Result.class).setup().get();
         assertEquals("0", text(result, R.id.finalScore_top_value));
-        assertEquals(60, highScores().getInt("ONEvsCPU3", 0));
-        assertEquals(0, highScores().getInt("ONEvsCPU4", 0));
+        assertEquals(60, Menu.prefs("highscore").getInt("ONEvsCPU3", 0));
+        assertEquals(0, Menu.prefs("highscore").getInt("ONEvsCPU4", 0));
 
         player.setScore(90);
         result = Robolectric.buildActivity(Result.class).setup().get();
-        assertEquals(100, highScores().getInt("ONEvsCPU1", 0));
-        assertEquals(90, highScores().getInt("ONEvsCPU2", 0));
-        assertEquals(80, highScores().getInt("ONEvsCPU3", 0));
-        assertEquals(60, highScores().getInt("ONEvsCPU4", 0));
+        assertEquals(100, Menu.prefs("highscore").getInt("ONEvsCPU1", 0));
+        assertEquals(90, Menu.prefs("highscore").getInt("ONEvsCPU2", 0));
+        assertEquals(80, Menu.prefs("highscore").getInt("ONEvsCPU3", 0));
+        assertEquals(60, Menu.prefs("highscore").getInt("ONEvsCPU4", 0));
         assertEquals("You are 2place.", ShadowToast.getTextOfLatestToast());
         assertEquals("RECORD:100", text(result, R.id.record_text));
     }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Vibrator;
 
@@ -29,10 +28,6 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsInPlayTest {
 
-    private static SharedPreferences.Editor settings() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE).edit();
-    }
-
     private static long vibratedFor(Activity game) {
         return shadowOf((Vibrator) game.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds();
     }
@@ -47,14 +42,14 @@ public class SettingsInPlayTest {
         Context context = RuntimeEnvironment.getApplication();
         DataSource sound = DataSource.toDataSource(context, Uri.parse("android.resource://dms.pastor.dicegame/2131034113"));
         ShadowMediaPlayer.addMediaInfo(sound, new ShadowMediaPlayer.MediaInfo(100, 0));
-        settings().putBoolean("playsound", true).commit();
+        Menu.prefs("settings").edit().putBoolean("playsound", true).commit();
         GameRandom game = Menu.start(GameRandom.class, R.id.newGameButton, 0).get();
 
         game.findViewById(R.id.nextturn).performClick();
         assertEquals(sound, shadowOf(game.mediaPlayer).getDataSource());
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(game.mediaPlayer).getState());
 
-        settings().putBoolean("playsound", false).commit();
+        Menu.prefs("settings").edit().putBoolean("playsound", false).commit();
         game = Menu.start(GameRandom.class, R.id.newGameButton, 0).get();
         game.findViewById(R.id.nextturn).performClick();
         assertNull(game.mediaPlayer);
@@ -62,7 +57,7 @@ public class SettingsInPlayTest {
 
     @Test
     public void withVibrateOnTheFirstRollAndALostLevelVibrate() {
-        settings().putBoolean("playsound", false).putBoolean("vibrate", true).commit();
+        Menu.prefs("settings").edit().putBoolean("playsound", false).putBoolean("vibrate", true).commit();
         GameRandom random = Menu.start(GameRandom.class, R.id.newGameButton, 0).get();
         random.findViewById(R.id.nextturn).performClick();
         assertEquals(Config.VIBRATE_ON_FIRST_TURN, vibratedFor(random));

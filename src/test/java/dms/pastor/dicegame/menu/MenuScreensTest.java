@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.widget.CheckBox;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -23,15 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuScreensTest {
-
-    private static SharedPreferences prefs(String name) {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
-    }
 
     private static TextView content(Activity screen, int id) {
         return (TextView) screen.findViewById(id);
@@ -44,7 +37,7 @@ public class MenuScreensTest {
 
     @Test
     public void highScoresListTheStoredScoresOfEachGameType() {
-        prefs("highscore").edit().putInt("RANDOM_POKER1", 500).putInt("RANDOM_POKER2", 300)
+        Menu.prefs("highscore").edit().putInt("RANDOM_POKER1", 500).putInt("RANDOM_POKER2", 300)
                 .putInt("ONEvsCPU1", 70).commit();
 
         ListAdapter random = Menu.start(HighScoreList.class, R.id.highScoreButton, 0).get().getListAdapter();
@@ -87,7 +80,7 @@ public class MenuScreensTest {
 
     @Test
     public void optionsShowAndSaveTheSettingsTheGamesRead() {
-        prefs("settings").edit().putBoolean("vibrate", false).commit();
+        Menu.prefs("settings").edit().putBoolean("vibrate", false).commit();
         AppLauncher launcher = Robolectric.buildActivity(AppLauncher.class).setup().get();
         launcher.findViewById(R.id.optionButton).performClick();
         Options options = Robolectric.buildActivity(Options.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
@@ -96,14 +89,14 @@ public class MenuScreensTest {
         assertFalse(((CheckBox) options.findViewById(R.id.vibrate)).isChecked());
 
         playSound.performClick();
-        assertFalse(prefs("settings").getBoolean("playsound", true));
+        assertFalse(Menu.prefs("settings").getBoolean("playsound", true));
         GameRandom game = Menu.start(GameRandom.class, R.id.newGameButton, 0).get();
         game.findViewById(R.id.nextturn).performClick();
         assertNull(game.mediaPlayer);
 
-        prefs("highscore").edit().putInt("RANDOM_POKER1", 500).putInt("ONEvs3001", 400).putInt("ONEvsCPU1", 70).commit();
+        Menu.prefs("highscore").edit().putInt("RANDOM_POKER1", 500).putInt("ONEvs3001", 400).putInt("ONEvsCPU1", 70).commit();
         options.findViewById(R.id.resetHighScore).performClick();
-        assertTrue(prefs("highscore").getAll().isEmpty());
+        assertTrue(Menu.prefs("highscore").getAll().isEmpty());
     }
 
     @Test
