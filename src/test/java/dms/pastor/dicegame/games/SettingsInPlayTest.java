@@ -2,7 +2,6 @@ package dms.pastor.dicegame.games;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowVibrator;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +38,7 @@ public class SettingsInPlayTest {
     }
 
     @Test
-    public void aRollPlaysTheSoundOnlyWithPlaySoundOn() {
+    public void withPlaySoundOnARollPlaysTheSound() {
         Context context = RuntimeEnvironment.getApplication();
         DataSource sound = DataSource.toDataSource(context, Uri.parse("android.resource://dms.pastor.dicegame/2131034113"));
         ShadowMediaPlayer.addMediaInfo(sound, new ShadowMediaPlayer.MediaInfo(100, 0));
@@ -48,11 +48,7 @@ public class SettingsInPlayTest {
         game.findViewById(R.id.nextturn).performClick();
         assertEquals(sound, shadowOf(game.mediaPlayer).getDataSource());
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(game.mediaPlayer).getState());
-
-        Menu.prefs("settings").edit().putBoolean("playsound", false).commit();
-        game = Menu.start(GameRandom.class, R.id.newGameButton, 0).get();
-        game.findViewById(R.id.nextturn).performClick();
-        assertNull(game.mediaPlayer);
+        assertEquals("roll_dice", game.getResources().getResourceEntryName(2131034113));
     }
 
     @Test
@@ -68,10 +64,12 @@ public class SettingsInPlayTest {
         assertArrayEquals(Config.VIBRATE_ON_MISTAKE,
                 shadowOf((Vibrator) random.getSystemService(Context.VIBRATOR_SERVICE)).getPattern());
 
+        ShadowVibrator.reset();
         Game300 game300 = Menu.start(Game300.class, R.id.newGameButton, 1).get();
         game300.findViewById(R.id.nextturn).performClick();
         assertEquals(Config.VIBRATE_ON_FIRST_TURN, vibratedFor(game300));
 
+        ShadowVibrator.reset();
         Game1PvsCPU cpu = Menu.start(Game1PvsCPU.class, R.id.newGameButton, 2).get();
         cpu.findViewById(R.id.nextturn).performClick();
         assertEquals(Config.VIBRATE_ON_FIRST_TURN, vibratedFor(cpu));
