@@ -52,7 +52,13 @@ public class Game1PvsCPUTest {
 
     @Test
     public void theComputerThrowsAndTheBetterHandWins() {
-        playLevel(6, 6, 6, 6, 6);
+        // Poker 6 beats every throw but the computer's own Poker 6, a draw that plays the next level.
+        for (int level = 1; player.getCorrects() == 0 && level < 5; level++) {
+            if (level > 1) {
+                game.findViewById(R.id.nextlevel).performClick();
+            }
+            playLevel(6, 6, 6, 6, 6);
+        }
 
         int enemyPips = Dice.calcPlainPoints(player.getEnemyDices());
         assertEquals(5, player.getEnemyDices().size());
