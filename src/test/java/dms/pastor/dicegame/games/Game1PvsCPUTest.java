@@ -12,6 +12,7 @@ import dms.pastor.dicegame.cdo.Player;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.function.IntSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,6 +47,16 @@ public class Game1PvsCPUTest {
         game.findViewById(R.id.done).performClick();
     }
 
+    /** Plays levels with the given faces until the outcome counted by outcomes() comes, or 20 levels. */
+    private void playUntilCounted(IntSupplier outcomes, Integer... faces) {
+        for (int level = 1; outcomes.getAsInt() == 0 && level < 20; level++) {
+            if (level > 1) {
+                game.findViewById(R.id.nextlevel).performClick();
+            }
+            playLevel(faces);
+        }
+    }
+
     private String log() {
         return ((TextView) game.findViewById(R.id.game_log)).getText().toString();
     }
@@ -53,12 +64,7 @@ public class Game1PvsCPUTest {
     @Test
     public void theComputerThrowsAndTheBetterHandWins() {
         // Poker 6 beats every throw but the computer's own Poker 6, a draw that plays the next level.
-        for (int level = 1; player.getCorrects() == 0 && level < 5; level++) {
-            if (level > 1) {
-                game.findViewById(R.id.nextlevel).performClick();
-            }
-            playLevel(6, 6, 6, 6, 6);
-        }
+        playUntilCounted(player::getCorrects, 6, 6, 6, 6, 6);
 
         int enemyPips = Dice.calcPlainPoints(player.getEnemyDices());
         assertEquals(5, player.getEnemyDices().size());
@@ -72,12 +78,7 @@ public class Game1PvsCPUTest {
     @Test
     public void aLostLevelCostsAHundredMore() {
         // A bust loses to nearly every throw; a rare draw just plays the next level.
-        for (int level = 1; player.getMistakes() == 0 && level < 20; level++) {
-            if (level > 1) {
-                game.findViewById(R.id.nextlevel).performClick();
-            }
-            playLevel(1, 2, 3, 4, 6);
-        }
+        playUntilCounted(player::getMistakes, 1, 2, 3, 4, 6);
         assertTrue(log().startsWith("Result: You lost!\nYou: Bust vs  Enemy "));
         assertEquals(16 - Dice.calcPlainPoints(player.getEnemyDices()) - 100, player.getScore());
     }
