@@ -81,13 +81,15 @@ public class Game300Test {
     private static final int[] VALUE = {R.id.t1_value, R.id.t2_value, R.id.t3_value, R.id.t4_value, R.id.t5_value,
             R.id.t6_value, R.id.t7_value, R.id.t8_value, R.id.t9_value, R.id.t10_value};
 
-    /** Puts the player just above the enemy at the given index and checks the ten rows shown. */
-    private void assertTableWithPlayerAbove(int enemyIndex, int firstRow) {
-        player.setScore(enemyIndex < 0 ? 0 : game.enemies.get(enemyIndex).getScore() + 1);
+    /** Gives the player the score and checks the ten rows shown around the player's rank. */
+    private void assertTableForScore(int score) {
+        player.setScore(score);
         game.updateUI();
         int rank = game.findPlayerPosition();
+        // The top ten, the bottom ten, or else the player fifth of ten.
+        int firstRow = rank <= 10 ? 1 : (rank < 290 ? rank - 4 : 291);
         for (int row = 0; row < 10; row++) {
-            int label = (firstRow > 0 ? firstRow : rank + firstRow) + row;
+            int label = firstRow + row;
             assertEquals(String.valueOf(label), text(POS[row]));
             if (label == rank) {
                 assertEquals("YOU", text(NAME[row]));
@@ -102,9 +104,9 @@ public class Game300Test {
 
     @Test
     public void tableShowsTheTenRowsAroundThePlayersRank() {
-        assertTableWithPlayerAbove(3, 1);
-        assertTableWithPlayerAbove(149, -4);
-        assertTableWithPlayerAbove(-1, 291);
+        assertTableForScore(game.enemies.get(3).getScore() + 1);
+        assertTableForScore(game.enemies.get(149).getScore() + 1);
+        assertTableForScore(0);
         assertEquals("YOU", text(R.id.t10_name));
     }
 
