@@ -28,8 +28,8 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsInPlayTest {
 
-    private static long vibratedFor(Activity game) {
-        return shadowOf((Vibrator) game.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds();
+    private static ShadowVibrator vibratorOf(Activity game) {
+        return shadowOf((Vibrator) game.getSystemService(Context.VIBRATOR_SERVICE));
     }
 
     @After
@@ -56,22 +56,21 @@ public class SettingsInPlayTest {
         Menu.prefs("settings").edit().putBoolean("playsound", false).putBoolean("vibrate", true).commit();
         GameRandom random = Menu.start(GameRandom.class, R.id.newGameButton, 0).get();
         random.findViewById(R.id.nextturn).performClick();
-        assertEquals(Config.VIBRATE_ON_FIRST_TURN, vibratedFor(random));
+        assertEquals(Config.VIBRATE_ON_FIRST_TURN, vibratorOf(random).getMilliseconds());
         for (Task task : Player.getCurrentPlayer().getTasks()) {
             task.setStatus(TaskStatus.DONE);
         }
         random.findViewById(R.id.done).performClick();
-        assertArrayEquals(Config.VIBRATE_ON_MISTAKE,
-                shadowOf((Vibrator) random.getSystemService(Context.VIBRATOR_SERVICE)).getPattern());
+        assertArrayEquals(Config.VIBRATE_ON_MISTAKE, vibratorOf(random).getPattern());
 
         ShadowVibrator.reset();
         Game300 game300 = Menu.start(Game300.class, R.id.newGameButton, 1).get();
         game300.findViewById(R.id.nextturn).performClick();
-        assertEquals(Config.VIBRATE_ON_FIRST_TURN, vibratedFor(game300));
+        assertEquals(Config.VIBRATE_ON_FIRST_TURN, vibratorOf(game300).getMilliseconds());
 
         ShadowVibrator.reset();
         Game1PvsCPU cpu = Menu.start(Game1PvsCPU.class, R.id.newGameButton, 2).get();
         cpu.findViewById(R.id.nextturn).performClick();
-        assertEquals(Config.VIBRATE_ON_FIRST_TURN, vibratedFor(cpu));
+        assertEquals(Config.VIBRATE_ON_FIRST_TURN, vibratorOf(cpu).getMilliseconds());
     }
 }
