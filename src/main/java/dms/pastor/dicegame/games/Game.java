@@ -220,8 +220,11 @@ public abstract class Game extends Activity implements View.OnClickListener {
 		AudioManager manager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
 		if (manager != null) {
-			// The field holds only the most recently created player; onPause stops and releases
-			// that one.
+			// The field holds only the most recently created player, so the one before is released
+			// here; onPause stops and releases the last one.
+			if (mediaPlayer != null) {
+				mediaPlayer.release();
+			}
 			mediaPlayer = new MediaPlayer();
 			volume = manager.getStreamVolume(AudioManager.STREAM_MUSIC);
 			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -231,20 +234,20 @@ public abstract class Game extends Activity implements View.OnClickListener {
 
 			mediaPlayer.setLooping(false);
 			try {
-				mediaPlayer.setDataSource(this, Uri.parse("android.resource://dms.pastor.dicegame/2131034113"));
+				mediaPlayer.setDataSource(this, Uri.parse("android.resource://dms.pastor.dicegame/" + R.raw.roll_dice));
 				mediaPlayer.setLooping(false);
 				mediaPlayer.prepare();
 				mediaPlayer.start();
 			} catch (IllegalStateException ise) {
-				mediaPlayer.stop();
+				mediaPlayer.reset();
 				mediaPlayer.release();
 				Log.w(TAG, "IllegalStateException occured. " + ise.getMessage());
 			} catch (IllegalArgumentException iae) {
-				mediaPlayer.stop();
+				mediaPlayer.reset();
 				mediaPlayer.release();
 				Log.w(TAG, "IllegalArgumentException occured. " + iae.getMessage());
 			} catch (IOException ioe) {
-				mediaPlayer.stop();
+				mediaPlayer.reset();
 				mediaPlayer.release();
 				Log.w(TAG, "IOException occured. " + ioe.getMessage());
 			}

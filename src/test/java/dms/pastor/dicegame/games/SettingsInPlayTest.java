@@ -2,10 +2,12 @@ package dms.pastor.dicegame.games;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Vibrator;
 
@@ -15,6 +17,8 @@ import dms.pastor.dicegame.R;
 import dms.pastor.dicegame.cdo.Player;
 import dms.pastor.dicegame.cdo.Task;
 import dms.pastor.dicegame.cdo.TaskStatus;
+
+import java.io.IOException;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,18 +41,40 @@ public class SettingsInPlayTest {
         Menu.closeAll();
     }
 
-    @Test
-    public void withPlaySoundOnARollPlaysTheSound() {
+    private static DataSource rollSound() {
         Context context = RuntimeEnvironment.getApplication();
-        DataSource sound = DataSource.toDataSource(context, Uri.parse("android.resource://dms.pastor.dicegame/2131034113"));
+        return DataSource.toDataSource(context, Uri.parse("android.resource://dms.pastor.dicegame/" + R.raw.roll_dice));
+    }
+
+    @Test
+    public void withPlaySoundEachRollPlaysTheSoundAndReleasesTheOneBefore() {
+        DataSource sound = rollSound();
         ShadowMediaPlayer.addMediaInfo(sound, new ShadowMediaPlayer.MediaInfo(100, 0));
         Menu.prefs("settings").edit().putBoolean("playsound", true).commit();
         GameRandom game = Menu.start(GameRandom.class, R.id.newGameButton, 0).get();
 
         game.findViewById(R.id.nextturn).performClick();
-        assertEquals(sound, shadowOf(game.mediaPlayer).getDataSource());
+        MediaPlayer first = game.mediaPlayer;
+        assertEquals(sound, shadowOf(first).getDataSource());
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(first).getState());
+        game.findViewById(R.id.nextturn).performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(game.mediaPlayer).getState());
-        assertEquals("roll_dice", game.getResources().getResourceEntryName(2131034113));
+    }
+
+    @Test
+    public void aSoundThatFailsToLoadIsReleasedAndTheRollGoesOn() {
+        ShadowMediaPlayer.addException(rollSound(), new IOException("unreadable"));
+        // As on a device, a player refuses a call that its state does not allow.
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT));
+        Menu.prefs("settings").edit().putBoolean("playsound", true).commit();
+        GameRandom game = Menu.start(GameRandom.class, R.id.newGameButton, 0).get();
+
+        game.findViewById(R.id.nextturn).performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(game.mediaPlayer).getState());
+        assertTrue(game.findViewById(R.id.done).isEnabled());
+        // A device's released player throws IllegalStateException on stop, which onPause catches.
+        shadowOf(game.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
     }
 
     @Test
