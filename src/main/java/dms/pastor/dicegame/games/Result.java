@@ -79,6 +79,7 @@ public class Result extends Activity implements View.OnClickListener {
             AdRequest adRequest = new AdRequest.Builder().build();
             interstitial.loadAd(adRequest);
         } catch (Exception e) {
+            interstitial = null;
             Log.w(TAG, "Problem with interstitial");
         }
 
@@ -89,11 +90,15 @@ public class Result extends Activity implements View.OnClickListener {
         recordText = findViewById(R.id.record_text);
         backToMainMenu = findViewById(R.id.backToMainMenu);
         backToMainMenu.setOnClickListener(this);
-        // Both buttons stay hidden until the ad listener makes them visible.
+        // Both buttons stay hidden until the ad listener makes them visible, or at once when the
+        // interstitial could not be set up and no listener will fire.
         backToMainMenu.setVisibility(View.INVISIBLE);
         restart = findViewById(R.id.restartGame);
         restart.setOnClickListener(this);
         restart.setVisibility(View.INVISIBLE);
+        if (interstitial == null) {
+            setVisibilityForMenuItems(View.VISIBLE);
+        }
 
         setup();
     }
@@ -153,6 +158,7 @@ public class Result extends Activity implements View.OnClickListener {
                     if (i==1) {
                         recordText.setText(getString(R.string.new_hs));
                         UIUtils.newRecord(this, recordText);
+                        return;
                     } else {
                         Toast.makeText(this, "You are "+hsPlace+"place.", Toast.LENGTH_LONG).show();
                     }
@@ -163,7 +169,7 @@ public class Result extends Activity implements View.OnClickListener {
                 break;
             }
         }
-        // This runs on every path, so the text ends up showing the score at place 1.
+        // Unless the score took place 1, the text shows the score at place 1.
         recordText.setText("RECORD:" + (settings.getInt(gameType.name()+"1", 0)));
     }
 

@@ -51,7 +51,7 @@ public class ResultTest {
         int finalScore = player.getScore() + 2500;
         assertEquals(String.valueOf(finalScore), text(result, R.id.finalScore_top_value));
         assertEquals("2500", text(result, R.id.bonus_value));
-        assertEquals("RECORD:" + finalScore, text(result, R.id.record_text));
+        assertEquals(result.getString(R.string.new_record), text(result, R.id.record_text));
         assertEquals(finalScore, Menu.prefs("highscore").getInt("ONEvs3001", 0));
 
         assertEquals(View.INVISIBLE, result.findViewById(R.id.backToMainMenu).getVisibility());
