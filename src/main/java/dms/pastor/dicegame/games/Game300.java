@@ -77,7 +77,9 @@ public class Game300 extends Game {
     Button doneButton;
 
     ArrayList<Unit> near10 = new ArrayList<>();
-    ArrayList<Enemy> enemies;
+    // Kept with the shared player's game, so an instance opened while that game is in progress
+    // finds the same table.
+    static ArrayList<Enemy> enemies;
 
     Player player = Player.getCurrentPlayer();
     Dice dice = new Dice();
