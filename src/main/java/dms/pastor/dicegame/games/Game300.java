@@ -452,8 +452,8 @@ public class Game300 extends Game {
     }
 
     /**
-     * Ranks 1 to 3 get their own colours, and other ranks fall to the else branch colour. The
-     * player's row is then always recoloured grey, whatever its rank.
+     * Ranks 1 to 3 get their own colours, ranks 4 to 10 green, and other ranks fall to the else
+     * branch colour. The player's row is then always recoloured grey, whatever its rank.
      */
     public void setT(TextView pos, TextView name, TextView score, Unit unit) {
         if (unit.getPos() == 1) {
@@ -462,7 +462,7 @@ public class Game300 extends Game {
             pos.setTextColor(Color.rgb(255, 64, 0));
         } else if (unit.getPos() == 3) {
             pos.setTextColor(Color.rgb(255, 224, 0));
-        } else if ((unit.getPos() < 4) && (unit.getPos() >= 10)) {
+        } else if ((unit.getPos() >= 4) && (unit.getPos() <= 10)) {
             pos.setTextColor(Color.GREEN);
         } else {
             pos.setTextColor(Color.rgb(154, 205, 50));
