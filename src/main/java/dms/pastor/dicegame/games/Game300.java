@@ -332,7 +332,7 @@ public class Game300 extends Game {
                 }
                 near10.add(unit);
             }
-        } else if (pos < 290) {
+        } else if (pos < 292) {
             for (int x = pos - 5; x < pos + 5; x++) {
                 Unit unit;
                 if ((x + 1) < pos) {
@@ -345,7 +345,7 @@ public class Game300 extends Game {
                 near10.add(unit);
             }
         } else {
-            for (int x = 290; x < 300; x++) {
+            for (int x = 291; x < 301; x++) {
                 Unit unit;
                 if (playerPlaced) {
                     unit = new Unit(x + 1, enemies.get(x - 1).getType().name(), enemies.get(x - 1).getScore(), false);
@@ -409,7 +409,7 @@ public class Game300 extends Game {
     /**
      * Assumes enemies is already sorted by descending score. Returns the 1-based rank of the first
      * enemy the player strictly beats, so a tie ranks the player below that enemy. If no enemy is
-     * beaten it returns enemies.size(), and an empty list gives 0.
+     * beaten the player is last, at enemies.size() + 1.
      */
     public int findPlayerPosition() {
         for (int x = 0; x < enemies.size(); x++) {
@@ -417,7 +417,7 @@ public class Game300 extends Game {
                 return x + 1;
             }
         }
-        return enemies.size();
+        return enemies.size() + 1;
     }
 
     @Override

@@ -87,7 +87,7 @@ public class Game300Test {
         game.updateUI();
         int rank = game.findPlayerPosition();
         // The top ten, the bottom ten, or else the player fifth of ten.
-        int firstRow = rank <= 10 ? 1 : (rank < 290 ? rank - 4 : 291);
+        int firstRow = rank <= 10 ? 1 : (rank < 292 ? rank - 4 : 292);
         for (int row = 0; row < 10; row++) {
             int label = firstRow + row;
             assertEquals(String.valueOf(label), text(POS[row]));
