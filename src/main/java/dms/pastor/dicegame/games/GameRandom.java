@@ -172,7 +172,6 @@ public class GameRandom extends Game {
     /**
      * For the new game we need 18 new tasks.
      */
-    @SuppressWarnings("unchecked")
     @Override
     public void setupGame() {
         // Restarting first clears the previous run's counters and tasks, so the tasks generated
@@ -266,11 +265,11 @@ public class GameRandom extends Game {
         }
         // The final throw is written onto the answer buttons and recoloured to mark it as the
         // result.
-        answer1.setText(((Integer) player.getDices().get(0)).toString());
-        answer2.setText(((Integer) player.getDices().get(1)).toString());
-        answer3.setText(((Integer) player.getDices().get(2)).toString());
-        answer4.setText(((Integer) player.getDices().get(3)).toString());
-        answer5.setText(((Integer) player.getDices().get(4)).toString());
+        answer1.setText(player.getDices().get(0).toString());
+        answer2.setText(player.getDices().get(1).toString());
+        answer3.setText(player.getDices().get(2).toString());
+        answer4.setText(player.getDices().get(3).toString());
+        answer5.setText(player.getDices().get(4).toString());
         answer1.setTextColor(getResources().getColor(R.color.dice_result_color));
         answer2.setTextColor(getResources().getColor(R.color.dice_result_color));
         answer3.setTextColor(getResources().getColor(R.color.dice_result_color));
@@ -285,24 +284,24 @@ public class GameRandom extends Game {
      * fails here.
      */
     public void setupTitles() {
-        t1title.setText(((Task) player.getTasks().get(0)).getHand().getName());
-        t2title.setText(((Task) player.getTasks().get(1)).getHand().getName());
-        t3title.setText(((Task) player.getTasks().get(2)).getHand().getName());
-        t4title.setText(((Task) player.getTasks().get(3)).getHand().getName());
-        t5title.setText(((Task) player.getTasks().get(4)).getHand().getName());
-        t6title.setText(((Task) player.getTasks().get(5)).getHand().getName());
-        t7title.setText(((Task) player.getTasks().get(6)).getHand().getName());
-        t8title.setText(((Task) player.getTasks().get(7)).getHand().getName());
-        t9title.setText(((Task) player.getTasks().get(8)).getHand().getName());
-        t10title.setText(((Task) player.getTasks().get(9)).getHand().getName());
-        t11title.setText(((Task) player.getTasks().get(10)).getHand().getName());
-        t12title.setText(((Task) player.getTasks().get(11)).getHand().getName());
-        t13title.setText(((Task) player.getTasks().get(12)).getHand().getName());
-        t14title.setText(((Task) player.getTasks().get(13)).getHand().getName());
-        t15title.setText(((Task) player.getTasks().get(14)).getHand().getName());
-        t16title.setText(((Task) player.getTasks().get(15)).getHand().getName());
-        t17title.setText(((Task) player.getTasks().get(16)).getHand().getName());
-        t18title.setText(((Task) player.getTasks().get(17)).getHand().getName());
+        t1title.setText(player.getTasks().get(0).getHand().getName());
+        t2title.setText(player.getTasks().get(1).getHand().getName());
+        t3title.setText(player.getTasks().get(2).getHand().getName());
+        t4title.setText(player.getTasks().get(3).getHand().getName());
+        t5title.setText(player.getTasks().get(4).getHand().getName());
+        t6title.setText(player.getTasks().get(5).getHand().getName());
+        t7title.setText(player.getTasks().get(6).getHand().getName());
+        t8title.setText(player.getTasks().get(7).getHand().getName());
+        t9title.setText(player.getTasks().get(8).getHand().getName());
+        t10title.setText(player.getTasks().get(9).getHand().getName());
+        t11title.setText(player.getTasks().get(10).getHand().getName());
+        t12title.setText(player.getTasks().get(11).getHand().getName());
+        t13title.setText(player.getTasks().get(12).getHand().getName());
+        t14title.setText(player.getTasks().get(13).getHand().getName());
+        t15title.setText(player.getTasks().get(14).getHand().getName());
+        t16title.setText(player.getTasks().get(15).getHand().getName());
+        t17title.setText(player.getTasks().get(16).getHand().getName());
+        t18title.setText(player.getTasks().get(17).getHand().getName());
     }
 
     @Override
@@ -316,53 +315,53 @@ public class GameRandom extends Game {
 
         // Views t1 to t18 show the status sign of tasks 0 to 17, and the loop below gives them the
         // matching colours.
-        t1.setText(((Task) player.getTasks().get(0)).getStatus().getSign());
-        t2.setText(((Task) player.getTasks().get(1)).getStatus().getSign());
-        t3.setText(((Task) player.getTasks().get(2)).getStatus().getSign());
-        t4.setText(((Task) player.getTasks().get(3)).getStatus().getSign());
-        t5.setText(((Task) player.getTasks().get(4)).getStatus().getSign());
-        t6.setText(((Task) player.getTasks().get(5)).getStatus().getSign());
-        t7.setText(((Task) player.getTasks().get(6)).getStatus().getSign());
-        t8.setText(((Task) player.getTasks().get(7)).getStatus().getSign());
-        t9.setText(((Task) player.getTasks().get(8)).getStatus().getSign());
-        t10.setText(((Task) player.getTasks().get(9)).getStatus().getSign());
-        t11.setText(((Task) player.getTasks().get(10)).getStatus().getSign());
-        t12.setText(((Task) player.getTasks().get(11)).getStatus().getSign());
-        t13.setText(((Task) player.getTasks().get(12)).getStatus().getSign());
-        t14.setText(((Task) player.getTasks().get(13)).getStatus().getSign());
-        t15.setText(((Task) player.getTasks().get(14)).getStatus().getSign());
-        t16.setText(((Task) player.getTasks().get(15)).getStatus().getSign());
-        t17.setText(((Task) player.getTasks().get(16)).getStatus().getSign());
-        t18.setText(((Task) player.getTasks().get(17)).getStatus().getSign());
+        t1.setText(player.getTasks().get(0).getStatus().getSign());
+        t2.setText(player.getTasks().get(1).getStatus().getSign());
+        t3.setText(player.getTasks().get(2).getStatus().getSign());
+        t4.setText(player.getTasks().get(3).getStatus().getSign());
+        t5.setText(player.getTasks().get(4).getStatus().getSign());
+        t6.setText(player.getTasks().get(5).getStatus().getSign());
+        t7.setText(player.getTasks().get(6).getStatus().getSign());
+        t8.setText(player.getTasks().get(7).getStatus().getSign());
+        t9.setText(player.getTasks().get(8).getStatus().getSign());
+        t10.setText(player.getTasks().get(9).getStatus().getSign());
+        t11.setText(player.getTasks().get(10).getStatus().getSign());
+        t12.setText(player.getTasks().get(11).getStatus().getSign());
+        t13.setText(player.getTasks().get(12).getStatus().getSign());
+        t14.setText(player.getTasks().get(13).getStatus().getSign());
+        t15.setText(player.getTasks().get(14).getStatus().getSign());
+        t16.setText(player.getTasks().get(15).getStatus().getSign());
+        t17.setText(player.getTasks().get(16).getStatus().getSign());
+        t18.setText(player.getTasks().get(17).getStatus().getSign());
 
-        t1.setTextColor(((Task) player.getTasks().get(0)).getStatus().getColor());
-        t2.setTextColor(((Task) player.getTasks().get(1)).getStatus().getColor());
-        t3.setTextColor(((Task) player.getTasks().get(2)).getStatus().getColor());
-        t4.setTextColor(((Task) player.getTasks().get(3)).getStatus().getColor());
-        t5.setTextColor(((Task) player.getTasks().get(4)).getStatus().getColor());
-        t6.setTextColor(((Task) player.getTasks().get(5)).getStatus().getColor());
-        t7.setTextColor(((Task) player.getTasks().get(6)).getStatus().getColor());
-        t8.setTextColor(((Task) player.getTasks().get(7)).getStatus().getColor());
-        t9.setTextColor(((Task) player.getTasks().get(8)).getStatus().getColor());
-        t10.setTextColor(((Task) player.getTasks().get(9)).getStatus().getColor());
-        t11.setTextColor(((Task) player.getTasks().get(10)).getStatus().getColor());
-        t12.setTextColor(((Task) player.getTasks().get(11)).getStatus().getColor());
-        t13.setTextColor(((Task) player.getTasks().get(12)).getStatus().getColor());
-        t14.setTextColor(((Task) player.getTasks().get(13)).getStatus().getColor());
-        t15.setTextColor(((Task) player.getTasks().get(14)).getStatus().getColor());
-        t16.setTextColor(((Task) player.getTasks().get(15)).getStatus().getColor());
-        t17.setTextColor(((Task) player.getTasks().get(16)).getStatus().getColor());
-        t18.setTextColor(((Task) player.getTasks().get(17)).getStatus().getColor());
+        t1.setTextColor(player.getTasks().get(0).getStatus().getColor());
+        t2.setTextColor(player.getTasks().get(1).getStatus().getColor());
+        t3.setTextColor(player.getTasks().get(2).getStatus().getColor());
+        t4.setTextColor(player.getTasks().get(3).getStatus().getColor());
+        t5.setTextColor(player.getTasks().get(4).getStatus().getColor());
+        t6.setTextColor(player.getTasks().get(5).getStatus().getColor());
+        t7.setTextColor(player.getTasks().get(6).getStatus().getColor());
+        t8.setTextColor(player.getTasks().get(7).getStatus().getColor());
+        t9.setTextColor(player.getTasks().get(8).getStatus().getColor());
+        t10.setTextColor(player.getTasks().get(9).getStatus().getColor());
+        t11.setTextColor(player.getTasks().get(10).getStatus().getColor());
+        t12.setTextColor(player.getTasks().get(11).getStatus().getColor());
+        t13.setTextColor(player.getTasks().get(12).getStatus().getColor());
+        t14.setTextColor(player.getTasks().get(13).getStatus().getColor());
+        t15.setTextColor(player.getTasks().get(14).getStatus().getColor());
+        t16.setTextColor(player.getTasks().get(15).getStatus().getColor());
+        t17.setTextColor(player.getTasks().get(16).getStatus().getColor());
+        t18.setTextColor(player.getTasks().get(17).getStatus().getColor());
 
         score.setText(String.valueOf(player.getScore()));
 
         //ce smo ze prejeli dico, so stici OK ce ne, budi pozoren
         if (dice != null) {
             answer1.setText(String.valueOf(player.getDices().get(0)));
-            answer2.setText(((Integer) player.getDices().get(1)).toString());
-            answer3.setText(((Integer) player.getDices().get(2)).toString());
-            answer4.setText(((Integer) player.getDices().get(3)).toString());
-            answer5.setText(((Integer) player.getDices().get(4)).toString());
+            answer2.setText(player.getDices().get(1).toString());
+            answer3.setText(player.getDices().get(2).toString());
+            answer4.setText(player.getDices().get(3).toString());
+            answer5.setText(player.getDices().get(4).toString());
             // The "/25" matches the level limit checked in isLastLvl.
             levelValue.setText(String.valueOf(player.getLevel()) + "/25");
         }
