@@ -58,10 +58,10 @@ public class AppLauncher extends Activity implements View.OnClickListener {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.main);
-        // Mode 0 is MODE_PRIVATE. The file names "highscore" and "settings" are shared keys, so
-        // renaming one starts from an empty store.
-        hs = getSharedPreferences("highscore", 0);
-        settings = getSharedPreferences("settings", 0);
+        // The file names "highscore" and "settings" are shared keys, so renaming one starts from
+        // an empty store.
+        hs = getSharedPreferences("highscore", MODE_PRIVATE);
+        settings = getSharedPreferences("settings", MODE_PRIVATE);
 
         newGameButton = (Button) findViewById(R.id.newGameButton);
         newGameButton.setOnClickListener(this);

@@ -267,7 +267,7 @@ public abstract class Game extends Activity implements View.OnClickListener {
 		Player player = Player.getCurrentPlayer();
 
 		// Sound defaults to on when "playsound" has never been saved.
-		SharedPreferences settings = getSharedPreferences("settings", 0);
+		SharedPreferences settings = getSharedPreferences("settings", MODE_PRIVATE);
 
 		switch (v.getId()) {
 		case R.id.answer1:

@@ -50,7 +50,7 @@ public class Game1PvsCPU extends Game {
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		setContentView(R.layout.game1vscpu);
 		// Get the settings
-		settings = getSharedPreferences("settings", 0);
+		settings = getSharedPreferences("settings", MODE_PRIVATE);
 		vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 
 		next_level = (Button) findViewById(R.id.nextlevel);
@@ -248,7 +248,7 @@ public class Game1PvsCPU extends Game {
 	 * 0 or less is never stored.
 	 */
 	private void checkHighScore(GameType gametype, int score) {
-		SharedPreferences settings = getSharedPreferences("highscore", 0);
+		SharedPreferences settings = getSharedPreferences("highscore", MODE_PRIVATE);
 		String gameMode, hsPlace;
 		int place, recentScore;
 

@@ -136,7 +136,7 @@ public class Result extends Activity implements View.OnClickListener {
     private void checkHighScore(GameType gameType, int finalScore) {
         int hsForGame;
         int hsPlace=0;
-        SharedPreferences settings = getSharedPreferences("highscore", 0);
+        SharedPreferences settings = getSharedPreferences("highscore", MODE_PRIVATE);
         // Places 1 to 50 are stored per game type under the key game type name plus place number,
         // and a missing place reads as 0. A score must be strictly greater to take a place, so
         // ties rank below the existing entry, and a score of 0 or less never enters.
