@@ -165,7 +165,7 @@ public class Config {
         // Levels 300 and up keep 75% of the score, e.g. 4000 - 4000/4 = 3000. Below that the bonus
         // is a fixed step: under 100 gets 2500, 100-149 gets 750 and 150-199 gets 125. Levels
         // 200-299 get 0.
-        if (player.getLevel() >= 300) { // if reach 300 level get 75% of current score
+        if (player.getLevel() >= Config.LAST_LEVEL_300) { // if reach 300 level get 75% of current score
             score = player.getScore() - player.getScore() / 4; // 75 %
         } else if (player.getLevel() < 100) {
             score += 2500;

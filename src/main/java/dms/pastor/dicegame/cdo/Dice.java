@@ -2,6 +2,7 @@ package dms.pastor.dicegame.cdo;
 
 import android.util.Log;
 
+import dms.pastor.dicegame.Config;
 import dms.pastor.dicegame.utils.Utils;
 
 import java.util.ArrayList;
@@ -12,7 +13,7 @@ import java.util.Random;
  *
  */
 public class Dice {
-    private static final String TAG = "dms.pastor dicegame Dice";
+    private static final String TAG = Config.TAG_PREFIX + "Dice";
 
     /**
      * Throw all dices.

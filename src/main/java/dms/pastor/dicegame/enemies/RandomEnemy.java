@@ -1,5 +1,7 @@
 package dms.pastor.dicegame.enemies;
 
+import dms.pastor.dicegame.Config;
+
 import java.util.Random;
 
 /**
@@ -14,7 +16,7 @@ public class RandomEnemy extends Enemy {
 	@Override
 	public void performTurn() {
 		// Random score from 0 to 217
-		addScore(new Random().nextInt(218));
+		addScore(new Random().nextInt(Config.ENEMY_MAX_BONUS));
 	}
 
 }

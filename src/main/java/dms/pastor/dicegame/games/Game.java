@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
+import dms.pastor.dicegame.Config;
 import dms.pastor.dicegame.R;
 import dms.pastor.dicegame.cdo.Dice;
 import dms.pastor.dicegame.cdo.Player;
@@ -89,7 +90,7 @@ public abstract class Game extends Activity implements View.OnClickListener {
 			public void run() {
 				TimerMethod();
 			}
-		}, 200, 100);
+		}, 200, Config.REFRESH);
 
 		// Only an unpaused player gets a new game and level here; a resumed one keeps its state.
 		if (Player.getCurrentPlayer().isPaused()) {
@@ -292,7 +293,7 @@ public abstract class Game extends Activity implements View.OnClickListener {
 			// The turn is advanced before dispatch. After it, 1 means the first roll, 2 and 3
 			// reroll the checked dice, and anything higher shows the result.
 			player.addTurn();
-			if (settings.getBoolean("playsound", true)) {
+			if (settings.getBoolean("playsound", Config.DEFAULT_PLAY_SOUND)) {
 				playRollDiceTune();
 			}
 			switch (player.getTurn()) {

@@ -147,7 +147,7 @@ public class Game1PvsCPU extends Game {
 		} else if (winner.equals(Player.Winner.ENEMY)) {
 			log.setText(log.getText() + getString(R.string.lost));
 			player.addMistake();
-			player.reduceScore(100);
+			player.reduceScore(Config.ENEMY_WON_PENALTY);
 			if (vibrator != null) {
 				if (settings.getBoolean("vibrate", false)) {
 					// Vibrates only when "vibrate" is set, which defaults to off; -1 plays the
@@ -177,7 +177,7 @@ public class Game1PvsCPU extends Game {
 	public void firstTurn() {
 		if (vibrator != null) {
 			if (settings.getBoolean("vibrate", false)) {
-				vibrator.vibrate(100);
+				vibrator.vibrate(Config.VIBRATE_ON_FIRST_TURN);
 			}
 		}
 		buttonActivated(next_level, false);
@@ -225,7 +225,7 @@ public class Game1PvsCPU extends Game {
 	@Override
 	public boolean isLastLvl() {
 		// Check if it isn't the last level already.
-		if (player.getLevel() >= 25) {
+		if (player.getLevel() >= Config.LAST_LEVEL) {
 			Game1PvsCPU.this.quit();
 		} else {
 			updateUI();
@@ -252,7 +252,7 @@ public class Game1PvsCPU extends Game {
 		String gameMode, hsPlace;
 		int place, recentScore;
 
-		for (place = 1; place <= 50; place++) {
+		for (place = 1; place <= Config.HIGHSCORE_SIZE; place++) {
 			try {
 				gameMode = gametype.name();
 				hsPlace = gameMode + place;
@@ -269,7 +269,7 @@ public class Game1PvsCPU extends Game {
 					// Reads come from the stored values, not the editor, so each slot receives its
 					// old predecessor. For place 3, slot 4 gets the old 3 and so on up to slot 50,
 					// which gets the old 49; the old 50 is dropped.
-					for (int x = place; x <= 49; x++) {
+					for (int x = place; x < Config.HIGHSCORE_SIZE; x++) {
 						int storeShiftHS = settings.getInt(gametype.name() + x, 0);
 						prefsEditor.putInt(gametype.name() + (x + 1), storeShiftHS);
 					}

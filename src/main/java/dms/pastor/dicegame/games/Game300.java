@@ -211,7 +211,7 @@ public class Game300 extends Game {
         // Vibrates for 100 ms only when a vibrator exists and the "vibrate" setting is on, which
         // defaults to off.
         if (vibrator != null && settings.getBoolean("vibrate", false)) {
-            vibrator.vibrate(100);
+            vibrator.vibrate(Config.VIBRATE_ON_FIRST_TURN);
         }
 
         buttonActivated(next_level, false);
@@ -267,7 +267,7 @@ public class Game300 extends Game {
             switch (e.getType()) {
                 case RANDOM:
                     // Adds a uniform value from 0 to 217 inclusive, ignoring the dice.
-                    e.addScore(new Random().nextInt(218));
+                    e.addScore(new Random().nextInt(Config.ENEMY_MAX_BONUS));
                     break;
                 case DICER:
                     e.addScore(Dice.calcPlainPoints(enemyDiceResults));
@@ -488,7 +488,7 @@ public class Game300 extends Game {
     public boolean isLastLvl() {
         // Reaching rank 1, or level 300 or beyond, ends the game. Otherwise the score drops by
         // level*4/11 in integer division; for example, level 10 loses 40/11 = 3 points.
-        if (findPlayerPosition() == 1 || player.getLevel() >= 300) {
+        if (findPlayerPosition() == 1 || player.getLevel() >= Config.LAST_LEVEL_300) {
             gameOver();
         } else {
             player.reduceScore(player.getLevel() * 4 / 11);

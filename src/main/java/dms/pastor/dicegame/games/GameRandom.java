@@ -218,7 +218,7 @@ public class GameRandom extends Game {
         // getSystemService can return null on devices without a vibrator. The "vibrate" setting
         // defaults to false, so nothing vibrates until the user turns it on.
         if (vibrator != null) {
-            if (settings.getBoolean("vibrate", false)) vibrator.vibrate(100);
+            if (settings.getBoolean("vibrate", false)) vibrator.vibrate(Config.VIBRATE_ON_FIRST_TURN);
         }
         log.setText("");
         player.setTurn(1);
@@ -373,7 +373,7 @@ public class GameRandom extends Game {
         // The game goes on only while fewer than 18 answers are correct and the level is below 25.
         // Eighteen correct answers means every task is DONE, because each correct answer marks one
         // task. This method returns true whichever branch runs.
-        if ((player.getCorrects() < 18 && player.getLevel() < 25)) {
+        if ((player.getCorrects() < Config.RANDOM_POKER_LEVELS && player.getLevel() < Config.LAST_LEVEL)) {
             updateUI();
         } else {
             gameOver();

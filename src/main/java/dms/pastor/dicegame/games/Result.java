@@ -74,7 +74,7 @@ public class Result extends Activity implements View.OnClickListener {
 
         try {
             interstitial = new InterstitialAd(this);
-            interstitial.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+            interstitial.setAdUnitId(Config.AD_INTERSTITIAL_UNIT);
             interstitial.setAdListener(adl);
             AdRequest adRequest = new AdRequest.Builder().build();
             interstitial.loadAd(adRequest);
@@ -140,7 +140,7 @@ public class Result extends Activity implements View.OnClickListener {
         // Places 1 to 50 are stored per game type under the key game type name plus place number,
         // and a missing place reads as 0. A score must be strictly greater to take a place, so
         // ties rank below the existing entry, and a score of 0 or less never enters.
-        for (int i=1;i<=50;i++) {
+        for (int i=1;i<=Config.HIGHSCORE_SIZE;i++) {
             try {
                 hsPlace = i;
                 hsForGame = settings.getInt(gameType.name()+i, 0);
@@ -149,7 +149,7 @@ public class Result extends Activity implements View.OnClickListener {
                     // Reads come from committed values while the writes wait in the editor, so
                     // shifting upward does not cascade. For scores 100, 80, 60 and a new 90, place
                     // 3 gets 80, place 4 gets 60 and place 2 gets 90. The old place 50 is dropped.
-                    for (int s=i;s<=49;s++) {
+                    for (int s=i;s<Config.HIGHSCORE_SIZE;s++) {
                         int hs = settings.getInt(gameType.name()+(s), 0);
                         spe.putInt(gameType.name()+(s+1), hs);
                     }

@@ -14,6 +14,7 @@ import android.widget.AdapterView.OnItemSelectedListener;
 import android.widget.CheckBox;
 import android.widget.Toast;
 
+import dms.pastor.dicegame.Config;
 import dms.pastor.dicegame.R;
 import dms.pastor.dicegame.cdo.Player;
 
@@ -55,8 +56,8 @@ public class Options extends Activity implements OnClickListener, OnItemSelected
      * Both boxes default to checked when nothing has been saved yet.
      */
     private void updateUI() {
-        playSound.setChecked(settings.getBoolean("playsound", true));
-        vibrate.setChecked(settings.getBoolean("vibrate", true));
+        playSound.setChecked(settings.getBoolean("playsound", Config.DEFAULT_PLAY_SOUND));
+        vibrate.setChecked(settings.getBoolean("vibrate", Config.DEFAULT_VIBRATE));
     }
 
     @Override
