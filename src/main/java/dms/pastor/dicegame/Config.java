@@ -238,8 +238,8 @@ public class Config {
                 enemies.get(i).addScore(new Random().nextInt(2000));
             } else if (i >= 175 && i < 200) {
                 // This band may draw any EnemyType, RANDOM included.
-                Enemy.EnemyType[] randomET = Enemy.EnemyType.values();
-                enemies.add(new Enemy(randomET[new Random().nextInt(randomET.length)]));
+                Enemy.EnemyType[] enemyTypes = Enemy.EnemyType.values();
+                enemies.add(new Enemy(enemyTypes[new Random().nextInt(enemyTypes.length)]));
                 enemies.get(i).addScore(new Random().nextInt(5000));
             } else {
                 enemies.add(new Enemy(Enemy.EnemyType.RANDOM));

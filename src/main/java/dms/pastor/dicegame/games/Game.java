@@ -204,8 +204,8 @@ public abstract class Game extends Activity implements View.OnClickListener {
 	/**
 	 * GONE also removes the button from the layout, not just from sight.
 	 */
-	public final void buttonActivated(Button button, boolean activeb) {
-		if (activeb) {
+	public final void buttonActivated(Button button, boolean active) {
+		if (active) {
 			button.setVisibility(View.VISIBLE);
 			button.setEnabled(true);
 		} else {

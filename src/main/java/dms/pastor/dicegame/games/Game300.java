@@ -190,10 +190,10 @@ public class Game300 extends Game {
         player.addLevel();
         player.setTurn(0);
 
-        // perfromTurn ends in updateUI, which reads five entries from player.getDices(). The
+        // performTurn ends in updateUI, which reads five entries from player.getDices(). The
         // player's dice list must therefore already hold five values before this call, not only
         // after setDices below.
-        perfromTurn();
+        performTurn();
         wasAlreadyPressed = false;
         buttonActivated(next_level, false);
 
@@ -261,7 +261,7 @@ public class Game300 extends Game {
      * The table is then re-sorted, because findPlayerPosition and displayNear10 both rely on
      * descending order.
      */
-    public void perfromTurn() {
+    public void performTurn() {
         for (Enemy e : enemies) {
             ArrayList<Integer> enemyDiceResults = Dice.throwADices(5);
             switch (e.getType()) {
@@ -425,16 +425,16 @@ public class Game300 extends Game {
         displayNear10();
         time_elapsed_value.setText(DomUtils.getResultTimeAsString(player.getGameTime().calcCurrentTime()));
         turn.setText(String.valueOf(player.getTurn()));
-        setT(t1pos, t1name, t1, near10.get(0));
-        setT(t2pos, t2name, t2, near10.get(1));
-        setT(t3pos, t3name, t3, near10.get(2));
-        setT(t4pos, t4name, t4, near10.get(3));
-        setT(t5pos, t5name, t5, near10.get(4));
-        setT(t6pos, t6name, t6, near10.get(5));
-        setT(t7pos, t7name, t7, near10.get(6));
-        setT(t8pos, t8name, t8, near10.get(7));
-        setT(t9pos, t9name, t9, near10.get(8));
-        setT(t10pos, t10name, t10, near10.get(9));
+        setTableRow(t1pos, t1name, t1, near10.get(0));
+        setTableRow(t2pos, t2name, t2, near10.get(1));
+        setTableRow(t3pos, t3name, t3, near10.get(2));
+        setTableRow(t4pos, t4name, t4, near10.get(3));
+        setTableRow(t5pos, t5name, t5, near10.get(4));
+        setTableRow(t6pos, t6name, t6, near10.get(5));
+        setTableRow(t7pos, t7name, t7, near10.get(6));
+        setTableRow(t8pos, t8name, t8, near10.get(7));
+        setTableRow(t9pos, t9name, t9, near10.get(8));
+        setTableRow(t10pos, t10name, t10, near10.get(9));
         score.setText(String.valueOf(player.getScore()));
         if (dice != null) {
             answer1.setText(player.getDices().get(0).toString());
@@ -455,7 +455,7 @@ public class Game300 extends Game {
      * Ranks 1 to 3 get their own colours, ranks 4 to 10 green, and other ranks fall to the else
      * branch colour. The player's row is then always recoloured grey, whatever its rank.
      */
-    public void setT(TextView pos, TextView name, TextView score, Unit unit) {
+    public void setTableRow(TextView pos, TextView name, TextView score, Unit unit) {
         if (unit.getPos() == 1) {
             pos.setTextColor(Color.RED);
         } else if (unit.getPos() == 2) {

@@ -28,11 +28,11 @@ public class HighScoreList extends ListActivity {
 
         hs = getSharedPreferences("highscore", Context.MODE_PRIVATE);
 
-        String[] wordsList = generateHighScore(type);
-        setListAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, wordsList));
+        String[] highScores = generateHighScore(type);
+        setListAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, highScores));
 
-        ListView textFilterEnabled = getListView();
-        textFilterEnabled.setTextFilterEnabled(true);
+        ListView listView = getListView();
+        listView.setTextFilterEnabled(true);
     }
 
     /**

@@ -113,17 +113,17 @@ public class Options extends Activity implements OnClickListener, OnItemSelected
 
         // This local shadows the field but opens the same "settings" file.
         SharedPreferences settings = getSharedPreferences("settings", Context.MODE_PRIVATE);
-        SharedPreferences.Editor preferences = settings.edit();
+        SharedPreferences.Editor preferencesEditor = settings.edit();
 
         // The item text must have at least 3 characters or substring throws. For example, "Green"
         // is stored as "GRE" under "kolor".
-        preferences.putString("kolor",
+        preferencesEditor.putString("kolor",
                 parent.getItemAtPosition(position)
                         .toString()
                         .substring(0, 3)
                         .toUpperCase());
 
-        preferences.commit();
+        preferencesEditor.commit();
     }
 
     @Override

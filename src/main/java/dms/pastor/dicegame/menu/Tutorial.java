@@ -13,38 +13,38 @@ import dms.pastor.dicegame.R;
  */
 public class Tutorial extends Activity {
 
-    TextView aboutContent;
-    String aboutType;
+    TextView tutorialContent;
+    String tutorialType;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.tutorial);
-        aboutContent = (TextView) findViewById(R.id.tutorial_content);
+        tutorialContent = (TextView) findViewById(R.id.tutorial_content);
 
         Bundle extras = getIntent().getExtras();
 
         if (extras != null) {
-            aboutType = extras.getString("TOPIC");
-            aboutContent.setTextColor(getResources().getColor(R.color.about));
-            if (aboutType.equals("HTP")) {
-                aboutContent.setText(getResources().getString(R.string.tutorial_htp));
-            } else if (aboutType.equals("TUTORIAL")) {
+            tutorialType = extras.getString("TOPIC");
+            tutorialContent.setTextColor(getResources().getColor(R.color.about));
+            if (tutorialType.equals("HTP")) {
+                tutorialContent.setText(getResources().getString(R.string.tutorial_htp));
+            } else if (tutorialType.equals("TUTORIAL")) {
                 // This activity stays on the back stack underneath and sets no text of its own for
                 // this topic.
-                Intent ii = new Intent(getApplicationContext(), Tutorial_HowToPlay.class);
-                startActivity(ii);
-            } else if (aboutType.equals("RULES")) {
-                aboutContent.setText(getResources().getString(R.string.tutorial_rules));
+                Intent intent = new Intent(getApplicationContext(), Tutorial_HowToPlay.class);
+                startActivity(intent);
+            } else if (tutorialType.equals("RULES")) {
+                tutorialContent.setText(getResources().getString(R.string.tutorial_rules));
             } else {
-                aboutContent.setTextColor(getResources().getColor(R.color.error));
-                aboutContent.setText(getResources().getString(R.string.noAbout));
+                tutorialContent.setTextColor(getResources().getColor(R.color.error));
+                tutorialContent.setText(getResources().getString(R.string.noAbout));
             }
         } else {
             // With no extras, or an unknown topic, the noAbout text is shown in the error colour.
-            aboutContent.setTextColor(getResources().getColor(R.color.error));
-            aboutContent.setText(getResources().getString(R.string.noAbout));
+            tutorialContent.setTextColor(getResources().getColor(R.color.error));
+            tutorialContent.setText(getResources().getString(R.string.noAbout));
         }
     }
 }

@@ -21,9 +21,9 @@ public class UIUtils {
      */
     public static TextView newRecord(Context context, TextView text) {
 
-        Animation WrongAnimation = AnimationUtils.loadAnimation(context, R.anim.new_record);
+        Animation newRecordAnimation = AnimationUtils.loadAnimation(context, R.anim.new_record);
 
-        text.startAnimation(WrongAnimation);
+        text.startAnimation(newRecordAnimation);
         text.setText(context.getResources().getString(R.string.new_record));
         text.setTextColor(context.getResources().getColor(R.color.ok));
         text.setTypeface(null, Typeface.BOLD);
