@@ -71,8 +71,6 @@ public class AppLauncher extends Activity implements View.OnClickListener {
         aboutButton.setOnClickListener(this);
         tutorialButton = (Button) findViewById(R.id.tutorialButton);
         tutorialButton.setOnClickListener(this);
-        tutorialButton = (Button) findViewById(R.id.tutorialButton);
-        tutorialButton.setOnClickListener(this);
         highScoreButton = (Button) findViewById(R.id.highScoreButton);
         highScoreButton.setOnClickListener(this);
         exitButton = (Button) findViewById(R.id.exitButton);

@@ -203,7 +203,6 @@ public class Config {
                 score += 13;
         }
 
-        score += 0;
         player.setBonusScore(score);
     }
 

@@ -226,7 +226,7 @@ public class Game1PvsCPU extends Game {
 	public boolean isLastLvl() {
 		// Check if it isn't the last level already.
 		if (player.getLevel() >= Config.LAST_LEVEL) {
-			Game1PvsCPU.this.quit();
+			quit();
 		} else {
 			updateUI();
 		}

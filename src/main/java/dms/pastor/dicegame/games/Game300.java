@@ -72,9 +72,6 @@ public class Game300 extends Game {
     TextView t8;
     TextView t9;
     TextView t10;
-    Button next_turn;
-
-    Button doneButton;
 
     ArrayList<Unit> near10 = new ArrayList<>();
     // Kept with the shared player's game, so an instance opened while that game is in progress

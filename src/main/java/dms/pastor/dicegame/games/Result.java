@@ -126,7 +126,6 @@ public class Result extends Activity implements View.OnClickListener {
         Config.calcBonusScore();
         int finalScore = Config.getFinalScore();
         checkHighScore(player.getGameType(), finalScore);
-        result_score.setText(String.valueOf(player.getScore()));
         result_top_score.setText(String.valueOf(finalScore));
         result_bottom_score.setText(String.valueOf(finalScore));
         result_score.setText(String.valueOf(player.getScore()));
@@ -135,14 +134,12 @@ public class Result extends Activity implements View.OnClickListener {
 
     private void checkHighScore(GameType gameType, int finalScore) {
         int hsForGame;
-        int hsPlace=0;
         SharedPreferences settings = getSharedPreferences("highscore", MODE_PRIVATE);
         // Places 1 to 50 are stored per game type under the key game type name plus place number,
         // and a missing place reads as 0. A score must be strictly greater to take a place, so
         // ties rank below the existing entry, and a score of 0 or less never enters.
         for (int i=1;i<=Config.HIGHSCORE_SIZE;i++) {
             try {
-                hsPlace = i;
                 hsForGame = settings.getInt(gameType.name()+i, 0);
                 if (finalScore>hsForGame) {
                     SharedPreferences.Editor spe = settings.edit();
@@ -160,7 +157,7 @@ public class Result extends Activity implements View.OnClickListener {
                         UIUtils.newRecord(this, recordText);
                         return;
                     } else {
-                        Toast.makeText(this, "You are "+hsPlace+"place.", Toast.LENGTH_LONG).show();
+                        Toast.makeText(this, "You are "+i+"place.", Toast.LENGTH_LONG).show();
                     }
                     break;
                 }
