@@ -236,7 +236,6 @@ public abstract class Game extends Activity implements View.OnClickListener {
 			mediaPlayer.setLooping(false);
 			try {
 				mediaPlayer.setDataSource(this, Uri.parse("android.resource://dms.pastor.dicegame/" + R.raw.roll_dice));
-				mediaPlayer.setLooping(false);
 				mediaPlayer.prepare();
 				mediaPlayer.start();
 			} catch (IllegalStateException ise) {

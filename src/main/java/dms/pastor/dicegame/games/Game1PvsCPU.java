@@ -207,8 +207,6 @@ public class Game1PvsCPU extends Game {
 				answer5.setText(player.getDices().get(4).toString());
 				levelValue.setText(String.valueOf(player.getLevel()) + "/25");
 				turn.setText(String.valueOf(player.getTurn()) + "/3");
-				correct_value.setText(String.valueOf(player.getCorrects()));
-				mistakes_value.setText(String.valueOf(player.getMistakes()));
 			}
 
 		} catch (Exception ex) {
