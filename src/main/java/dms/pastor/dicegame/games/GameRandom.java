@@ -265,16 +265,7 @@ public class GameRandom extends Game {
         }
         // The final throw is written onto the answer buttons and recoloured to mark it as the
         // result.
-        answer1.setText(player.getDices().get(0).toString());
-        answer2.setText(player.getDices().get(1).toString());
-        answer3.setText(player.getDices().get(2).toString());
-        answer4.setText(player.getDices().get(3).toString());
-        answer5.setText(player.getDices().get(4).toString());
-        answer1.setTextColor(getResources().getColor(R.color.dice_result_color));
-        answer2.setTextColor(getResources().getColor(R.color.dice_result_color));
-        answer3.setTextColor(getResources().getColor(R.color.dice_result_color));
-        answer4.setTextColor(getResources().getColor(R.color.dice_result_color));
-        answer5.setTextColor(getResources().getColor(R.color.dice_result_color));
+        setResultButtons();
         // This either refreshes the board or ends the game, depending on corrects and level.
         isLastLvl();
     }
